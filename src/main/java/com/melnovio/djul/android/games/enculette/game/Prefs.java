@@ -1,0 +1,138 @@
+package com.melnovio.djul.android.games.enculette.game;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.CheckBoxPreference;
+import android.preference.EditTextPreference;
+import android.preference.ListPreference;
+import android.preference.PreferenceActivity;
+
+/**
+ * Set the preferences in the preference screen.
+ */
+public class Prefs extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
+	/**
+	 * Each field holds an item from the preference screen, looked up once in initVars and reused
+	 * by updatePrefsSummary.
+	 */
+	private EditTextPreference namePref;
+	private ListPreference nbOpponentsPref;
+	private EditTextPreference maxPointsPref;
+	private CheckBoxPreference kingModePref;
+	private CheckBoxPreference grosPectsModePref;
+	private ListPreference levelOpponentsPref;
+	private ListPreference humanGenderPref;
+	private ListPreference humanCharacterTypePref;
+	private ListPreference opponentsCharacterTypePref;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// set the preference xml file
+		addPreferencesFromResource(R.xml.prefs);
+		// Must follow addPreferencesFromResource, since the screen and its shared preferences only
+		// exist once the XML is loaded; every later change then reaches onSharedPreferenceChanged.
+		getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+
+		// Runs after the XML is loaded so findPreference can find the keyed items.
+		this.initVars();
+
+	}
+
+	private void initVars() {
+
+		// get preference item. You can use them to retrieve their values.
+		namePref = (EditTextPreference) getPreferenceScreen().findPreference("enculette_namePrefs_key");
+		// the number of opponents
+		nbOpponentsPref = (ListPreference) getPreferenceScreen().findPreference(
+				"enculette_listNbOpponents_key");
+		// set list entries
+		nbOpponentsPref.setEntries(Assets.txt_nbOpponentsEntries);
+		// Entry labels and stored values come as parallel arrays: label i is shown for value i.
+		nbOpponentsPref.setEntryValues(Assets.txt_nbOpponentsValues);
+		// the computer level
+		levelOpponentsPref = (ListPreference) getPreferenceScreen().findPreference(
+				"enculette_levelOpponents_key");
+		// set list entries
+		levelOpponentsPref.setEntries(Assets.txt_levelOpponentsEntries);
+		levelOpponentsPref.setEntryValues(Assets.txt_levelOpponentsValues);
+		// the gender
+		humanGenderPref = (ListPreference) getPreferenceScreen()
+				.findPreference("enculette_genderPrefs_key");
+		// set list entries
+		humanGenderPref.setEntries(Assets.txt_humanGenderEntries);
+		humanGenderPref.setEntryValues(Assets.txt_humanGenderValues);
+		// Main player type
+		humanCharacterTypePref = (ListPreference) getPreferenceScreen().findPreference(
+				"enculette_characterTypePrefs_key");
+		// set list entries
+		humanCharacterTypePref.setEntries(Assets.txt_humanCharacterTypeEntries);
+		humanCharacterTypePref.setEntryValues(Assets.txt_humanCharacterTypeValues);
+		// Opponents player type
+		opponentsCharacterTypePref = (ListPreference) getPreferenceScreen().findPreference(
+				"enculette_opponentsCharacterTypePrefs_key");
+		// set list entries
+		opponentsCharacterTypePref.setEntries(Assets.txt_opponentsCharacterTypeEntries);
+		opponentsCharacterTypePref.setEntryValues(Assets.txt_opponentsCharacterTypeValues);
+		// max points
+		maxPointsPref = (EditTextPreference) getPreferenceScreen().findPreference(
+				"enculette_maxPoints_key");
+		// king mode
+		kingModePref = (CheckBoxPreference) getPreferenceScreen().findPreference(
+				"enculette_king_mode_key");
+		// gros pects mode
+		grosPectsModePref = (CheckBoxPreference) getPreferenceScreen().findPreference(
+				"enculette_gros_pects_mode_key");
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Summaries are rebuilt on every resume so they match the stored values.
+		this.updatePrefsSummary();
+	}
+
+	private void updatePrefsSummary() {
+
+		// some preferences
+		namePref.setSummary(namePref.getText() + ".");
+		// Shows the stored value itself, while the other lists show their entry label.
+		nbOpponentsPref.setSummary(nbOpponentsPref.getValue() + ".");
+		levelOpponentsPref.setSummary(getString(R.string.level) + " " + levelOpponentsPref.getEntry() + ".");
+		// The default 15 and the range 5 to 99 shown here must match the clamp in
+		// onSharedPreferenceChanged.
+		maxPointsPref.setSummary(maxPointsPref.getText() + ", " + getString(R.string.byDefault) + " : "
+				+ 15 + ", " + getString(R.string.minShort) + " : "
+				+ 5 + ", " + getString(R.string.maxShort) + " : "
+				+ 99 + ".");
+
+		// gender type
+		humanGenderPref.setSummary(humanGenderPref.getEntry() + ".");
+
+		// characters choices
+		humanCharacterTypePref.setSummary(humanCharacterTypePref.getEntry() + ".");
+		opponentsCharacterTypePref.setSummary(opponentsCharacterTypePref.getEntry() + ".");
+
+	}
+
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+		// Only max points is clamped. For example, 120 is written back as "99" and 3 as "5"; that
+		// write fires this listener again with an in-range value.
+		if ("enculette_maxPoints_key".equals(key)) {
+			String valueString = sharedPreferences.getString(key, "");
+			int value = Integer.parseInt(valueString);
+			// keep the max points between 5 and 99
+			if (value > 99) {
+				((EditTextPreference) findPreference(key)).setText("99");
+			} else if (value < 5) {
+				((EditTextPreference) findPreference(key)).setText("5");
+			}
+		}
+
+		// Runs after every change, including a clamp, so the summary shows the final value.
+		this.updatePrefsSummary();
+	}
+}
