@@ -30,8 +30,8 @@ public interface Graphics {
 	/**
 	 * Stretches the source region to dstWidth by dstHeight at x, y.
 	 */
-	public void drawPixmapScaled(Pixmap pixmap, int x, int y, int dstWidth, int dstHeight,
-			int srcX, int srcY, int srcWidth, int srcHeight);
+	public void drawPixmapScaled(Pixmap pixmap, int x, int y, int srcX, int srcY,
+			int srcWidth, int srcHeight, int dstWidth, int dstHeight);
 	
 	public void drawTextAndAlign(String text, int x, int y, Paint.Align align, int textSize, int color);
 

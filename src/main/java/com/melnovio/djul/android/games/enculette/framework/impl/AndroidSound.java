@@ -1,0 +1,28 @@
+package com.melnovio.djul.android.games.enculette.framework.impl;
+
+import android.media.SoundPool;
+
+import com.melnovio.djul.android.games.enculette.framework.Sound;
+
+/**
+ * One sound loaded in the shared SoundPool.
+ */
+public class AndroidSound implements Sound {
+	private final SoundPool soundPool;
+	private final int soundId;
+
+	public AndroidSound(SoundPool soundPool, int soundId) {
+		this.soundPool = soundPool;
+		this.soundId = soundId;
+	}
+
+	@Override
+	public void play(float volume) {
+		soundPool.play(soundId, volume, volume, 0, 0, 1);
+	}
+
+	@Override
+	public void dispose() {
+		soundPool.unload(soundId);
+	}
+}
