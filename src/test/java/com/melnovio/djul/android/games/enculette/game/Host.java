@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -119,6 +120,20 @@ final class Host {
 			return ScreenSurfaceView.SCREEN.copy(Bitmap.Config.ARGB_8888, false);
 		} finally {
 			ScreenSurfaceView.LOCK.unlock();
+		}
+	}
+
+	/**
+	 * Reads a private field of the app, to see the state a job reached.
+	 */
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object object, String name) {
+		try {
+			Field field = object.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(object);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.melnovio.djul.android.games.enculette.framework.impl;
 
 import android.app.Activity;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -28,8 +29,8 @@ public class AndroidAudio implements Audio {
 
 	@Override
 	public Music newMusic(String filename) {
-		try {
-			return new AndroidMusic(assets.openFd(filename));
+		try (AssetFileDescriptor descriptor = assets.openFd(filename)) {
+			return new AndroidMusic(descriptor);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load music '" + filename + "'", e);
 		}
@@ -37,8 +38,8 @@ public class AndroidAudio implements Audio {
 
 	@Override
 	public Sound newSound(String filename) {
-		try {
-			return new AndroidSound(soundPool, soundPool.load(assets.openFd(filename), 0));
+		try (AssetFileDescriptor descriptor = assets.openFd(filename)) {
+			return new AndroidSound(soundPool, soundPool.load(descriptor, 0));
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load sound '" + filename + "'", e);
 		}
