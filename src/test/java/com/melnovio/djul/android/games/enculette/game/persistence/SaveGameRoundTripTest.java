@@ -59,7 +59,7 @@ public class SaveGameRoundTripTest {
 	public void aGamePausedMidRoundLoadsBackEqual() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Settings.humanName = "Me";
-		CardGame game = (CardGame) CardGameFactory.getInstance().getNewCardGame(new GameRules(3, 21, 2, true, true, 2), context);
+		CardGame game = (CardGame) CardGameFactory.getInstance().getNewCardGame(new GameRules(3, 21, 2, false, true, 2), context);
 		Field tickTime = CardGame.class.getDeclaredField("tickTime");
 		tickTime.setAccessible(true);
 		// Deal and bet, the human betting 1, until the first card of a trick is on the table.
