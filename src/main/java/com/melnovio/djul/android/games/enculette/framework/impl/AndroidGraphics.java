@@ -44,9 +44,7 @@ public class AndroidGraphics implements Graphics {
 		}
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = config;
-		InputStream in = null;
-		try {
-			in = assets.open(fileName);
+		try (InputStream in = assets.open(fileName)) {
 			Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
 			if (bitmap == null) {
 				throw new RuntimeException("Couldn't load bitmap from asset '" + fileName + "'");
@@ -54,13 +52,6 @@ public class AndroidGraphics implements Graphics {
 			return new AndroidPixmap(bitmap, format);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load bitmap from asset '" + fileName + "'", e);
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-				}
-			}
 		}
 	}
 
