@@ -393,12 +393,17 @@ public class Assets {
 		tuto_pages = null;
 		linkToAnotherGame = null;
 		
+		sound_click.dispose();
 		sound_click = null;
+		sound_click_main_menu.dispose();
 		sound_click_main_menu = null;
+		sound_click_exit.dispose();
 		sound_click_exit = null;
+		sound_click_go_online.dispose();
 		sound_click_go_online = null;
+		sound_click_peanut.dispose();
 		sound_click_peanut = null;
-		// Of all the assets, only the music is disposed here. Every other asset is just dropped by
+		// The sounds and the music are disposed here. Every other asset is just dropped by
 		// clearing its static reference. Because loaded is cleared first, the next load() rebuilds
 		// everything.
 		main_theme.dispose();
@@ -668,8 +673,8 @@ public class Assets {
 			tuto_pages[8] = tuto_10;
 			linkToAnotherGame = g.newPixmap("link_to_alienspheres.png" , Graphics.PixmapFormat.ARGB4444 );
 			
-			// The short sounds and the music are created through the same audio object, and only
-			// the music is disposed in unLoad().
+			// The short sounds and the music are created through the same audio object, and all of
+			// them are disposed in unLoad().
 			sound_click = game.getAudio().newSound( "clic.ogg" );
 			sound_click_main_menu = game.getAudio().newSound( "main_menu.ogg" );
 			sound_click_exit = game.getAudio().newSound( "exit.ogg" );

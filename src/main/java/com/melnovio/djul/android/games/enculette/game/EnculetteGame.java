@@ -42,6 +42,7 @@ import com.google.ads.AdView;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -131,7 +132,7 @@ public class EnculetteGame extends AndroidGame {
 			Log.i("fb_ta", "checkInternetConnection Ok");
 			this.runOnUiThread(new Runnable() {
 				public void run() {
-					fbAuthorize();
+					fbAuthorize(null);
 				}
 			});
 		} else {
@@ -144,8 +145,7 @@ public class EnculetteGame extends AndroidGame {
 			Log.i("fb_ta", "checkInternetConnection Ok");
 			this.runOnUiThread(new Runnable() {
 				public void run() {
-					fbAuthorize();
-					postScoreToWall(localScore);	
+					fbAuthorize(localScore);
 				}
 			});
 		} else {
@@ -155,9 +155,9 @@ public class EnculetteGame extends AndroidGame {
 	
 	/**
 	 * Requests no extra permissions. On success it saves the token and expiry for the restore in
-	 * onCreate, then pulls the profile.
+	 * onCreate, then pulls the profile and posts localScore, when one is given.
 	 */
-	private void fbAuthorize() {
+	private void fbAuthorize(final LocalScore localScore) {
 		fb.authorize(this, new String[] {}, new DialogListener() {
 			@Override
 			public void onComplete(Bundle values) {
@@ -171,6 +171,9 @@ public class EnculetteGame extends AndroidGame {
 				
 				Log.i("fb_ta","facebook logging complete : facebook session valid ? : " + isFbSessionValid());
 				updatePreferencesFromFacebook();
+				if (localScore != null) {
+					postScoreToWall(localScore);
+				}
 			}
 
 			@Override
@@ -323,13 +326,15 @@ public class EnculetteGame extends AndroidGame {
 										URL img_url = new URL(
 												Assets.txt_fb_url_graph + fbId
 														+ Assets.txt_fb_url_picture);
-										Bitmap playerBmp = BitmapFactory
-												.decodeStream(img_url.openConnection()
-														.getInputStream());
-										Assets.player_Facebook = new AndroidPixmap(
-												playerBmp, Graphics.PixmapFormat.ARGB4444);
+										Bitmap playerBmp;
+										try (InputStream in = img_url.openConnection()
+												.getInputStream()) {
+											playerBmp = BitmapFactory.decodeStream(in);
+										}
 										
-										if (Assets.player_Facebook != null) {
+										if (playerBmp != null) {
+											Assets.player_Facebook = new AndroidPixmap(
+													playerBmp, Graphics.PixmapFormat.ARGB4444);
 											Log.i("fb_ta", "picture received");
 										} else {
 											Log.i("fb_ta", "picture not received");
@@ -364,7 +369,7 @@ public class EnculetteGame extends AndroidGame {
 	
 	/**
 	 * Offline only shows a toast. Online without a session shows a toast, then authorizes and
-	 * posts in one step.
+	 * posts once the authorization completes.
 	 */
 	public void postScoreToWallAsync(final LocalScore localScore) {
 		if (checkInternetConnection() && isFbSessionValid()) {
@@ -556,9 +561,10 @@ public class EnculetteGame extends AndroidGame {
 				} else {
 					actionBar.show();
 				}
+				isDone = true;
 			}
 		}
-		// False on every path, so the caller also opens the options menu.
+		// False when no action bar was toggled, so the caller opens the options menu instead.
 		return isDone;
 	}
 

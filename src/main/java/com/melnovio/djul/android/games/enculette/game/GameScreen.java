@@ -877,6 +877,7 @@ public class GameScreen extends Screen {
             drawForeground(g);
             break;
         case RUNNING_LAST:
+        case PLAYING_LAST:
             drawBackground(g);
             drawCardGame(g);
             drawForeground(g);

@@ -123,7 +123,14 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
 		// write fires this listener again with an in-range value.
 		if ("enculette_maxPoints_key".equals(key)) {
 			String valueString = sharedPreferences.getString(key, "");
-			int value = Integer.parseInt(valueString);
+			int value;
+			try {
+				value = Integer.parseInt(valueString);
+			} catch (NumberFormatException e) {
+				// An empty or non-numeric entry is written back as the default, 15.
+				value = 15;
+				((EditTextPreference) findPreference(key)).setText("15");
+			}
 			// keep the max points between 5 and 99
 			if (value > 99) {
 				((EditTextPreference) findPreference(key)).setText("99");

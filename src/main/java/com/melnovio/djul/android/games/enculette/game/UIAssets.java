@@ -2096,14 +2096,15 @@ public enum UIAssets {
 	}
 	
 	/**
-	 * Adds 60 (800/800*60) to the y each summary holds at call time. The base y is written only by
-	 * updatePlayerSummaryDisplay, which setPlayersConstantes calls.
+	 * Draws each summary 60 (800/800*60) below the y it holds, then puts that y back, so every call
+	 * draws them at the same place.
 	 */
 	public void drawPauseMenuPlayersExtended(Graphics g){
 		for (int i=0; i<nbPlayersToDisplay; i++){
 			int y = PLAYERS_SUMMARY.get(i).getY();
 			PLAYERS_SUMMARY.get(i).setY(y + MENU_END_EXTENDED_PLAYER_SUMMARY_DECAL_Y);
 			PLAYERS_SUMMARY.get(i).draw(g);
+			PLAYERS_SUMMARY.get(i).setY(y);
 		}
 	}
 

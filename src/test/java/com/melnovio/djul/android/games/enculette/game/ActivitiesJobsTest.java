@@ -140,13 +140,13 @@ public class ActivitiesJobsTest {
 		}
 	}
 
-	/** The lower bound and the upper bound of max points, each side of it. */
+	/** The lower bound and the upper bound of max points, each side of it; an empty entry is the default. */
 	@Test
 	public void maxPointsAreKeptWithin5And99() {
 		Prefs prefs = Robolectric.buildActivity(Prefs.class).setup().get();
 		EditTextPreference maxPoints = (EditTextPreference) prefs.findPreference(Assets.MAX_POINTS_KEY);
 		SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(prefs);
-		String[][] cases = { { "100", "99" }, { "4", "5" }, { "99", "99" }, { "5", "5" } };
+		String[][] cases = { { "100", "99" }, { "4", "5" }, { "99", "99" }, { "5", "5" }, { "", "15" } };
 		for (String[] c : cases) {
 			maxPoints.setText(c[0]);
 			assertEquals(c[0], c[1], stored.getString(Assets.MAX_POINTS_KEY, null));

@@ -15,6 +15,7 @@ import com.melnovio.djul.android.games.enculette.game.beans.Player;
 import com.melnovio.djul.android.games.enculette.game.constants.CardGameStateEnum;
 import com.melnovio.djul.android.games.enculette.game.constants.CardTypeEnum;
 import com.melnovio.djul.android.games.enculette.game.constants.PlayerStateEnum;
+import com.melnovio.djul.android.games.enculette.game.manager.EnculetteMath;
 import com.melnovio.djul.android.games.enculette.game.manager.ScoreCreator;
 import com.melnovio.djul.android.games.enculette.game.manager.ScoreManager;
 import com.melnovio.djul.android.games.enculette.game.persistence.LocalScoreManagerImpl;
@@ -223,5 +224,25 @@ public class CardGameRulesTest {
 		assertEquals(CardTypeEnum.JOKER, players.get(1).playedCard.cardType);
 		assertEquals(Integer.valueOf(22), players.get(1).playedCard.value);
 		assertEquals(1, game.getGotPlayer());
+	}
+
+	/** Two jokers compare and hash as equal, as two regular cards of one value hash alike. */
+	@Test
+	public void equalCardsCompareAsEqualAndHashAlike() {
+		Card joker = new Card(null, new int[] {0, 22}, CardTypeEnum.JOKER);
+		Card other = new Card(22, new int[] {0, 22}, CardTypeEnum.JOKER);
+		assertEquals(0, joker.compareTo(other));
+		assertEquals(0, other.compareTo(joker));
+		Set<Card> cards = new HashSet<>(Arrays.asList(joker, other, new Card(7, new int[] {7}, CardTypeEnum.REGULAR),
+				new Card(7, new int[] {7}, CardTypeEnum.REGULAR)));
+		assertEquals(2, cards.size());
+	}
+
+	/** Drawing more marked cards than exist, or more cards than the stock holds, cannot happen. */
+	@Test
+	public void impossibleDrawsHaveProbabilityZero() {
+		assertEquals(0.5, EnculetteMath.draw(4, 1, 2, 1), 1e-9);
+		assertEquals(0, EnculetteMath.draw(4, 1, 2, 2), 0);
+		assertEquals(0, EnculetteMath.draw(4, 1, 5, 1), 0);
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
@@ -149,8 +150,17 @@ public class GameJobsTest {
 		assertTrue(scores.stream().anyMatch(s -> s.getId() == saved.getId() && human.name.equals(s.getPlayerName())));
 		assertFalse(players.stream().allMatch(p -> p.points < 5));
 
-		// The end screen's return button starts a new game.
+		// The end screen draws the same picture frame after frame.
 		Screen end = game.getCurrentScreen();
+		game.getRenderView().pause();
+		Bitmap frame = Host.field(game.getRenderView(), "framebuffer");
+		end.present(0);
+		Bitmap first = frame.copy(frame.getConfig(), false);
+		end.present(0);
+		assertTrue(first.sameAs(frame));
+		game.getRenderView().resume();
+
+		// The end screen's return button starts a new game.
 		Host.tap(400, 650);
 		Host.waitFor(() -> game.getCurrentScreen() != end && game.getCurrentScreen() instanceof GameScreen);
 	}

@@ -39,6 +39,7 @@ public class ToStringBuilder {
 			// Covers only fields declared on the object's own class, not inherited ones.
 			for (Field field : shouldBeBuilt.getClass().getDeclaredFields()) {
 				try {
+					field.setAccessible(true);
 					retour.append(" - ").append(field.getName()).append(" - ").append(field.get(shouldBeBuilt)).append("\n");
 				} catch (IllegalArgumentException e) {
 					Log.d("", "", e);

@@ -109,7 +109,7 @@ public class Card implements Comparable<Card>
 		}
 		else if (CardTypeEnum.JOKER.equals(this.cardType))
 		{
-			result = 1;
+			result = CardTypeEnum.JOKER.equals(another.cardType) ? 0 : 1;
 		}
 		else if (CardTypeEnum.REGULAR.equals(this.cardType) && CardTypeEnum.JOKER.equals(another.cardType))
 		{
@@ -146,6 +146,13 @@ public class Card implements Comparable<Card>
 			}
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		// Follows equals: a regular card hashes its value, any other card only its type.
+		return CardTypeEnum.REGULAR.equals(this.cardType) ? this.value.hashCode() : this.cardType.hashCode();
 	}
 
 }

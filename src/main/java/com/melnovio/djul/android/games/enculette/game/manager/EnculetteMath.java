@@ -15,8 +15,9 @@ public class EnculetteMath {
     public static double draw(int stock, int marked, int takenFromStock, int markedTakenFromStock) {
         double proba = 0;
 
-        // Negative counts, or more marked cards drawn than cards drawn, log an error and return 0.
-        if (stock >= 0 && marked >= 0 && takenFromStock >= 0 && markedTakenFromStock >= 0 && (markedTakenFromStock <= takenFromStock)) {
+        // Negative counts, more marked cards drawn than cards drawn, or more cards drawn than the
+        // stock holds, log an error and return 0.
+        if (stock >= 0 && marked >= 0 && takenFromStock >= 0 && markedTakenFromStock >= 0 && (markedTakenFromStock <= takenFromStock) && (takenFromStock <= stock)) {
 
             // (comb(nbMarked,nbPlayedMarked) * comb(nbStock-nbMarked,nbPlayedStock-nbPlayedMarked)) / comb(nbStock,nbPlayedStock)
             double size = (double) comb(marked, markedTakenFromStock) * comb(stock - marked, takenFromStock - markedTakenFromStock);
@@ -39,9 +40,9 @@ public class EnculetteMath {
     public static long comb(int n, int p) {
         long comb = 0;
 
-        if (p >= 0 && n >= 0) {
-            // n! / (p! (n-p)!) in BigInteger; comb(4, 2) = 24 / (2 * 2) = 6. Negative n or p
-            // returns 0.
+        if (p >= 0 && n >= p) {
+            // n! / (p! (n-p)!) in BigInteger; comb(4, 2) = 24 / (2 * 2) = 6. Negative n or p, or p
+            // above n, returns 0.
             comb = fact(n).divide(fact(p).multiply(fact(n - p))).longValue();
             Log.d("EnculetteMath", "----- comb : \n" +
                     "n : [" + n + "]\n" +

@@ -232,6 +232,7 @@ public class LocalScoreDataBase {
 		} else {
 			Log.w("Persistence", "LOCAL_SCORE is empty");
 		}
+		c.close();
 		return localScorePersistence;
 	}
 
@@ -311,6 +312,7 @@ public class LocalScoreDataBase {
 		} else {
 			Log.w("Persistence", "LOCAL_SCORE is empty");
 		}
+		c.close();
 		return result;
 	}
 

@@ -40,9 +40,9 @@ public class LocalScoreManagerImpl extends LocalScoreManager {
 	@Override
 	public LocalScore saveScore(Context context,
 			LocalScoreCreator localScoreCreator) {
-		// Stays null when the insert returns -1.
+		// Stays null when the insert returns -1 or fails.
 		LocalScore result = null;
-		long localScoreId = 0;
+		long localScoreId = -1;
 
 		LocalScoreDataBase localScoreBdd = new LocalScoreDataBase(context);
 
@@ -136,16 +136,15 @@ public class LocalScoreManagerImpl extends LocalScoreManager {
 		localScorePersistence.setPlayerScore(ls.getPlayerScore());
 		localScorePersistence.setVictory(ls.isVictory() ? 1 : 0);
 
-		// The float score is cast, which truncates it, while loading uses Math.round. A computed
-		// 12.7 is therefore stored as 12 in LS_Score but shown as 13.
+		// Rounded as loading rounds it, so a computed 12.7 is stored and shown as 13.
 		localScorePersistence
-				.setScore((int) ScoreManager.INSTANCE
+				.setScore(java.lang.Math.round(ScoreManager.INSTANCE
 						.calculateScore(new ScoreCreator(ls.getPlayerScore(),
 								ls.getNbPlayers(), ls.getIaPlayersScore(), ls
 										.getLevel(), ls.getMaxPoints(), ls
 										.getMaxPossiblePoints(), ls
 										.isGrosPectsMode(), ls.isKingMode(), ls
-										.isVictory())));
+										.isVictory()))));
 
 		return localScorePersistence;
 	}

@@ -260,6 +260,7 @@ public class SaveGameDataBase {
 			// not null.
 			Log.w("Persistence", "CARD_GAME is empty");
 		}
+		c.close();
 		return cardGamePersistence;
 	}
 	
@@ -287,6 +288,7 @@ public class SaveGameDataBase {
 			// An empty table yields a freshly constructed POJO, not null.
 			Log.w("Persistence", "GAME_RULES is empty");
 		}
+		c.close();
 		return gameRulesPersistence;
 	}
 	
@@ -335,6 +337,7 @@ public class SaveGameDataBase {
 					+ playerPersistence.getName() + "], id : ["
 					+ playerPersistence.getId() + "]");
 		}
+		c.close();
 		return playerPersistences;
 	}
 	
