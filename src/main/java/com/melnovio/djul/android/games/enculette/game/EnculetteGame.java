@@ -491,7 +491,7 @@ public class EnculetteGame extends AndroidGame {
 		long timeElapsedSinceLastAdRequest = System.currentTimeMillis()
 				- timeAtLastAdRequest;
 		// Ad refresh is throttled to one load per 120 000 ms.
-		if (timeElapsedSinceLastAdRequest > 120 * 1000) {
+		if (timeElapsedSinceLastAdRequest > Assets.adRequestDelay) {
 			Log.d("Ad", "Time elapsed " + timeElapsedSinceLastAdRequest
 					+ " ms sufficient since last ad request, requesting new ap");
 			// The timestamp is set before the load is posted, so calls repeated within the window
@@ -505,7 +505,7 @@ public class EnculetteGame extends AndroidGame {
 			});
 		} else {
 			Log.d("Ad", "Only " + timeElapsedSinceLastAdRequest
-					+ " ms elapsed since last ad request, waiting up to 120000");
+					+ " ms elapsed since last ad request, waiting up to " + Assets.adRequestDelay);
 		}
 	}
 

@@ -806,12 +806,8 @@ public class GameScreen extends Screen {
         return concernThisZone;
     }
 
-    /**
-     * 4 is the Android key code for the Back key.
-     */
     private boolean isBackPressed(KeyEvent event) {
-        // 4 : code Android de la touche retour
-        return testKeyEvent(event, 4);
+        return testKeyEvent(event, android.view.KeyEvent.KEYCODE_BACK);
     }
 
     private boolean testKeyEvent(KeyEvent event, int keyCode) {
@@ -820,7 +816,7 @@ public class GameScreen extends Screen {
         if (event.type == 1 && event.keyCode == keyCode) {
             if (Settings.soundEnabled) {
                 // The click sound plays at half volume, and only when sound is enabled.
-                Assets.sound_click.play(0.5f);
+                Assets.sound_click.play(Settings.soundVolume);
             }
             isKeyPressed = true;
         }

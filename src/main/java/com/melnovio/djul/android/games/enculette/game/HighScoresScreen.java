@@ -110,8 +110,7 @@ public class HighScoresScreen extends Screen {
 	}
 
 	private boolean isBackPressed(Input.KeyEvent event) {
-		// 4 is Android's back key code
-		return testKeyEvent(event, 4);
+		return testKeyEvent(event, android.view.KeyEvent.KEYCODE_BACK);
 	}
 
 	/**
@@ -123,7 +122,7 @@ public class HighScoresScreen extends Screen {
 		// type 1: key released
 		if(event.type == 1 && event.keyCode == keyCode) {
 			if(Settings.soundEnabled) {
-				Assets.sound_click.play(0.5f);
+				Assets.sound_click.play(Settings.soundVolume);
 			}
 			isKeyPressed = true;
 		}

@@ -130,8 +130,7 @@ public class MainMenuScreen extends Screen {
 	}
 
 	private boolean isBackPressed(Input.KeyEvent event) {
-		// 4 is Android's back key code
-		return testKeyEvent(event, 4);
+		return testKeyEvent(event, android.view.KeyEvent.KEYCODE_BACK);
 	}
 
 	private boolean testKeyEvent(Input.KeyEvent event, int keyCode) {
@@ -141,7 +140,7 @@ public class MainMenuScreen extends Screen {
 		if(event.type == 1 && event.keyCode == keyCode) {
 			if(Settings.soundEnabled) {
 				// This screen uses the exit click sound, unlike the high scores screen.
-				Assets.sound_click_exit.play(0.5f);
+				Assets.sound_click_exit.play(Settings.soundVolume);
 			}
 			isKeyPressed = true;
 		}

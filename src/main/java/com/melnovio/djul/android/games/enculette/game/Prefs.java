@@ -104,9 +104,9 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
 		// The default 15 and the range 5 to 99 shown here must match the clamp in
 		// onSharedPreferenceChanged.
 		maxPointsPref.setSummary(maxPointsPref.getText() + ", " + getString(R.string.byDefault) + " : "
-				+ 15 + ", " + getString(R.string.minShort) + " : "
-				+ 5 + ", " + getString(R.string.maxShort) + " : "
-				+ 99 + ".");
+				+ Assets.defaultPointsValue + ", " + getString(R.string.minShort) + " : "
+				+ Assets.minPointsValue + ", " + getString(R.string.maxShort) + " : "
+				+ Assets.maxPointsValue + ".");
 
 		// gender type
 		humanGenderPref.setSummary(humanGenderPref.getEntry() + ".");
@@ -128,14 +128,14 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
 				value = Integer.parseInt(valueString);
 			} catch (NumberFormatException e) {
 				// An empty or non-numeric entry is written back as the default, 15.
-				value = 15;
-				((EditTextPreference) findPreference(key)).setText("15");
+				value = Assets.defaultPointsValue;
+				((EditTextPreference) findPreference(key)).setText(String.valueOf(Assets.defaultPointsValue));
 			}
 			// keep the max points between 5 and 99
-			if (value > 99) {
-				((EditTextPreference) findPreference(key)).setText("99");
-			} else if (value < 5) {
-				((EditTextPreference) findPreference(key)).setText("5");
+			if (value > Assets.maxPointsValue) {
+				((EditTextPreference) findPreference(key)).setText(String.valueOf(Assets.maxPointsValue));
+			} else if (value < Assets.minPointsValue) {
+				((EditTextPreference) findPreference(key)).setText(String.valueOf(Assets.minPointsValue));
 			}
 		}
 

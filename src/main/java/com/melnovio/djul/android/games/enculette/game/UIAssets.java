@@ -2078,8 +2078,8 @@ public enum UIAssets {
 	 * moves it back.
 	 */
 	public UIElement getMenuPauseReturnExtended() {
-		B_MENU_PAUSE_RETURN.setX(350);
-		B_MENU_PAUSE_RETURN.setY(600);
+		B_MENU_PAUSE_RETURN.setX(B_MENU_END_EXTENDED_RETURN_X);
+		B_MENU_PAUSE_RETURN.setY(B_MENU_END_EXTENDED_Y);
 	
 		return B_MENU_PAUSE_RETURN;
 	}

@@ -429,7 +429,7 @@ public class UIElement {
                                 if (sound != null) {
                                     // Plays at half volume, and only when sound is enabled in
                                     // Settings and a sound was given.
-                                    sound.play(0.5f);
+                                    sound.play(Settings.soundVolume);
                                 }
                             }
                         }
@@ -449,7 +449,7 @@ public class UIElement {
                             setSelected(false);
                             if (Settings.soundEnabled) {
                                 if (sound != null) {
-                                    sound.play(0.5f);
+                                    sound.play(Settings.soundVolume);
                                 }
                             }
                         }

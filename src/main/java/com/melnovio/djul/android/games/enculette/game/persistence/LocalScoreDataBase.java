@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.melnovio.djul.android.games.enculette.game.Assets;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -118,11 +120,12 @@ public class LocalScoreDataBase {
 
 			// Rows are only cut above 15 and down to 10, so the delete pass runs once every few
 			// saves rather than on every save.
-			if (localScorePersistenceList.size() > 15) {
+			if (localScorePersistenceList.size() > Assets.nbMaxLocalScores) {
 				Log.d("Persistence",
 						"Need to truncate localScorePersistence, nb entries : "
 								+ localScorePersistenceList.size()
-								+ ", nbMaxLocalScores : 15, nbMaxLocalScoresAfterTruncate : 10.");
+								+ ", nbMaxLocalScores : " + Assets.nbMaxLocalScores
+								+ ", nbMaxLocalScoresAfterTruncate : " + Assets.nbMaxLocalScoresAfterTruncate + ".");
 
 				// sort local score list
 				Collections.sort(localScorePersistenceList);
@@ -134,7 +137,7 @@ public class LocalScoreDataBase {
 				// get rid of the others
 				List<LocalScorePersistence> localScorePersistenceListToErase = localScorePersistenceList
 						.subList(
-								10,
+								Assets.nbMaxLocalScoresAfterTruncate,
 								localScorePersistenceList.size());
 
 				// destroying useless local scores...
