@@ -613,20 +613,20 @@ public class EnculetteGame extends AndroidGame {
 	}
 
 	private void updatePreferences() {
-		String aNbIAPlayers = preferences.getString("enculette_listNbOpponents_key", null);
-		String humanName = preferences.getString("enculette_namePrefs_key", null);
+		String aNbIAPlayers = preferences.getString(Assets.NB_OPPONENTS_KEY, null);
+		String humanName = preferences.getString(Assets.HUMAN_NAME_KEY, null);
 		// valueOf throws IllegalArgumentException if the stored text is not a constant name. The
 		// value written at updatePreferencesFromSettings uses name(), so it reads back.
-		PlayerGenderEnum humanPlayerGender = PlayerGenderEnum.valueOf(preferences.getString("enculette_genderPrefs_key", PlayerGenderEnum.MALE.name()));
-		PlayerPixTypeEnum humanPlayersType = PlayerPixTypeEnum.valueOf(preferences.getString("enculette_characterTypePrefs_key", PlayerPixTypeEnum.ELEFANT.name()));
-		PlayerPixTypeEnum iaPlayersType = PlayerPixTypeEnum.valueOf(preferences.getString("enculette_opponentsCharacterTypePrefs_key", PlayerPixTypeEnum.ELEFANT.name()));
-		String aIALevel = preferences.getString("enculette_levelOpponents_key", null);
-		boolean aSoundPreference = preferences.getBoolean("enculette_sound_key", true);
-		boolean aMusicPreference = preferences.getBoolean("enculette_music_key", true);
-		boolean aKingModePreference = preferences.getBoolean("enculette_king_mode_key", false);
-		boolean aGrosPectsModePreference = preferences.getBoolean("enculette_gros_pects_mode_key", false);
-		String aMaxPoints = preferences.getString("enculette_maxPoints_key", "13");
-		boolean aTutoOnPreference = preferences.getBoolean("enculette_tuto_on_key", true);
+		PlayerGenderEnum humanPlayerGender = PlayerGenderEnum.valueOf(preferences.getString(Assets.HUMAN_GENDER_KEY, PlayerGenderEnum.MALE.name()));
+		PlayerPixTypeEnum humanPlayersType = PlayerPixTypeEnum.valueOf(preferences.getString(Assets.HUMAN_CHARACTER_TYPE_KEY, PlayerPixTypeEnum.ELEFANT.name()));
+		PlayerPixTypeEnum iaPlayersType = PlayerPixTypeEnum.valueOf(preferences.getString(Assets.OPPONENTS_CHARACTER_TYPE_KEY, PlayerPixTypeEnum.ELEFANT.name()));
+		String aIALevel = preferences.getString(Assets.LEVEL_OPPONENTS_KEY, null);
+		boolean aSoundPreference = preferences.getBoolean(Assets.SOUND_KEY, true);
+		boolean aMusicPreference = preferences.getBoolean(Assets.MUSIC_KEY, true);
+		boolean aKingModePreference = preferences.getBoolean(Assets.KING_MODE_KEY, false);
+		boolean aGrosPectsModePreference = preferences.getBoolean(Assets.GROS_PECTS_MODE_KEY, false);
+		String aMaxPoints = preferences.getString(Assets.MAX_POINTS_KEY, "13");
+		boolean aTutoOnPreference = preferences.getBoolean(Assets.TUTO_ON_KEY, true);
 
 		Log.i("EnculetteGame", "updatePreferences aNbIAPlayers [" + aNbIAPlayers 
 				+ "], humanName [" + humanName
@@ -682,12 +682,12 @@ public class EnculetteGame extends AndroidGame {
 	}
 	
 	public void switchAndUpdateSoundPreferences(String aKey) {
-		if("enculette_music_key".equals(aKey)) {
+		if(Assets.MUSIC_KEY.equals(aKey)) {
 			// Inverts the flag, then playMusic acts on the new value.
 			Settings.musicEnabled = !Settings.musicEnabled ? true : false;
 			Utils.INSTANCE.playMusic();
 		}
-		else if("enculette_sound_key".equals(aKey)) {
+		else if(Assets.SOUND_KEY.equals(aKey)) {
 			// Inverts the sound flag.
 			Settings.soundEnabled = !Settings.soundEnabled ? true : false;	
 		}
@@ -705,12 +705,12 @@ public class EnculetteGame extends AndroidGame {
 	 */
 	private void updatePreferencesFromSettings() {
 		SharedPreferences.Editor edit = preferences.edit();
-		edit.putBoolean("enculette_sound_key", Settings.soundEnabled);
-		edit.putBoolean("enculette_music_key", Settings.musicEnabled);
-		edit.putString("enculette_namePrefs_key", Settings.humanName);
+		edit.putBoolean(Assets.SOUND_KEY, Settings.soundEnabled);
+		edit.putBoolean(Assets.MUSIC_KEY, Settings.musicEnabled);
+		edit.putString(Assets.HUMAN_NAME_KEY, Settings.humanName);
 		// Stored by name() so valueOf in updatePreferences can parse it back.
-		edit.putString("enculette_genderPrefs_key", Settings.humanPlayerGender.name());
-		edit.putBoolean("enculette_tuto_on_key", Settings.tutoOn);
+		edit.putString(Assets.HUMAN_GENDER_KEY, Settings.humanPlayerGender.name());
+		edit.putBoolean(Assets.TUTO_ON_KEY, Settings.tutoOn);
 		edit.commit();
 	}
 	

@@ -673,11 +673,11 @@ public class GameScreen extends Screen {
         }
         // Music and sound are flipped through their preference keys.
         if (uIAssetsProvider.getActionBarMusic().updateAndGetIsTouchedUpOnTouchEvent(event)) {
-            ((EnculetteGame) game).switchAndUpdateSoundPreferences("enculette_music_key");
+            ((EnculetteGame) game).switchAndUpdateSoundPreferences(Assets.MUSIC_KEY);
             actionBarButtonTouched = true;
         }
         if (uIAssetsProvider.getActionBarSound().updateAndGetIsTouchedUpOnTouchEvent(event)) {
-            ((EnculetteGame) game).switchAndUpdateSoundPreferences("enculette_sound_key");
+            ((EnculetteGame) game).switchAndUpdateSoundPreferences(Assets.SOUND_KEY);
             actionBarButtonTouched = true;
         }
         return actionBarButtonTouched;

@@ -43,47 +43,47 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
 	private void initVars() {
 
 		// get preference item. You can use them to retrieve their values.
-		namePref = (EditTextPreference) getPreferenceScreen().findPreference("enculette_namePrefs_key");
+		namePref = (EditTextPreference) getPreferenceScreen().findPreference(Assets.HUMAN_NAME_KEY);
 		// the number of opponents
 		nbOpponentsPref = (ListPreference) getPreferenceScreen().findPreference(
-				"enculette_listNbOpponents_key");
+				Assets.NB_OPPONENTS_KEY);
 		// set list entries
 		nbOpponentsPref.setEntries(Assets.txt_nbOpponentsEntries);
 		// Entry labels and stored values come as parallel arrays: label i is shown for value i.
 		nbOpponentsPref.setEntryValues(Assets.txt_nbOpponentsValues);
 		// the computer level
 		levelOpponentsPref = (ListPreference) getPreferenceScreen().findPreference(
-				"enculette_levelOpponents_key");
+				Assets.LEVEL_OPPONENTS_KEY);
 		// set list entries
 		levelOpponentsPref.setEntries(Assets.txt_levelOpponentsEntries);
 		levelOpponentsPref.setEntryValues(Assets.txt_levelOpponentsValues);
 		// the gender
 		humanGenderPref = (ListPreference) getPreferenceScreen()
-				.findPreference("enculette_genderPrefs_key");
+				.findPreference(Assets.HUMAN_GENDER_KEY);
 		// set list entries
 		humanGenderPref.setEntries(Assets.txt_humanGenderEntries);
 		humanGenderPref.setEntryValues(Assets.txt_humanGenderValues);
 		// Main player type
 		humanCharacterTypePref = (ListPreference) getPreferenceScreen().findPreference(
-				"enculette_characterTypePrefs_key");
+				Assets.HUMAN_CHARACTER_TYPE_KEY);
 		// set list entries
 		humanCharacterTypePref.setEntries(Assets.txt_humanCharacterTypeEntries);
 		humanCharacterTypePref.setEntryValues(Assets.txt_humanCharacterTypeValues);
 		// Opponents player type
 		opponentsCharacterTypePref = (ListPreference) getPreferenceScreen().findPreference(
-				"enculette_opponentsCharacterTypePrefs_key");
+				Assets.OPPONENTS_CHARACTER_TYPE_KEY);
 		// set list entries
 		opponentsCharacterTypePref.setEntries(Assets.txt_opponentsCharacterTypeEntries);
 		opponentsCharacterTypePref.setEntryValues(Assets.txt_opponentsCharacterTypeValues);
 		// max points
 		maxPointsPref = (EditTextPreference) getPreferenceScreen().findPreference(
-				"enculette_maxPoints_key");
+				Assets.MAX_POINTS_KEY);
 		// king mode
 		kingModePref = (CheckBoxPreference) getPreferenceScreen().findPreference(
-				"enculette_king_mode_key");
+				Assets.KING_MODE_KEY);
 		// gros pects mode
 		grosPectsModePref = (CheckBoxPreference) getPreferenceScreen().findPreference(
-				"enculette_gros_pects_mode_key");
+				Assets.GROS_PECTS_MODE_KEY);
 
 	}
 
@@ -121,7 +121,7 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		// Only max points is clamped. For example, 120 is written back as "99" and 3 as "5"; that
 		// write fires this listener again with an in-range value.
-		if ("enculette_maxPoints_key".equals(key)) {
+		if (Assets.MAX_POINTS_KEY.equals(key)) {
 			String valueString = sharedPreferences.getString(key, "");
 			int value;
 			try {
