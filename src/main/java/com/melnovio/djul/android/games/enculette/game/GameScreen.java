@@ -125,7 +125,7 @@ public class GameScreen extends Screen {
             game.setHasBeenUpdated();
         }
         // Recherche si cardGame est a jour
-        if (updateGameStateAccordingToCardCardgameState(deltaTime)) {
+        if (updateGameStateAccordingToCardGameState(deltaTime)) {
             game.setHasBeenUpdated();
         }
         // On met a jour l'affichage, et on recupere les actions de
@@ -174,7 +174,7 @@ public class GameScreen extends Screen {
      *            temps ecoule entre cet update et le precendent
      * @return vrai ssi il etait necessaire de mettre a jour l'interface
      */
-    private boolean updateGameStateAccordingToCardCardgameState(float deltaTime) {
+    private boolean updateGameStateAccordingToCardGameState(float deltaTime) {
         boolean updateNeeded = false;
         GameState oldState = state;
         // The screen state is rebuilt from the card game state on every frame, before any input is

@@ -1682,14 +1682,14 @@ public enum UIAssets {
 			PLAYERS_SUMMARY.set(i, PLAYERS_TOP_SUMMARY.get(i));
 		} else {
 			int downRank = PLAYERS_RANK.get(i) - 1;
-			int iaY;
+			int downY;
 			// Grid cell from downRank = rank-1: 0 → (15,250), 1 → (240,250), 2 → (15,370), 3 →
 			// (240,370). The row step reuses the top entry height, 120, which equals the lower
 			// entry height.
 			if (downRank < 2){
-				iaY = MENU_DOWN_PLAYER_DISPLAY_Y;
+				downY = MENU_DOWN_PLAYER_DISPLAY_Y;
 			} else {
-				iaY = MENU_DOWN_PLAYER_DISPLAY_Y + MENU_TOP_PLAYER_DISPLAY_HEIGHT;
+				downY = MENU_DOWN_PLAYER_DISPLAY_Y + MENU_TOP_PLAYER_DISPLAY_HEIGHT;
 			}
 			int downX;
 			if (downRank % 2 == 0){
@@ -1699,7 +1699,7 @@ public enum UIAssets {
 			}
 			
 			PLAYERS_DOWN_SUMMARY.get(i).setX(downX);
-			PLAYERS_DOWN_SUMMARY.get(i).setY(iaY);
+			PLAYERS_DOWN_SUMMARY.get(i).setY(downY);
 			PLAYERS_DOWN_SUMMARY.get(i).setInnerText(Utils.INSTANCE.getRankForDisplay(PLAYERS_RANK.get(i)+1), 0);
 			PLAYERS_DOWN_SUMMARY.get(i).setInnerText(Utils.INSTANCE.getNameShortForDisplay(PLAYERS_NAME.get(i)), 2);
 			PLAYERS_DOWN_SUMMARY.get(i).setInnerText(Utils.INSTANCE.getPointsForDisplay(PLAYERS_SCORE.get(i)), 3);

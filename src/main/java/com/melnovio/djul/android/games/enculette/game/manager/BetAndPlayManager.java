@@ -62,7 +62,7 @@ public enum BetAndPlayManager {
    * @param firstPlayingPlayerIndex
    * @return
    */
-  private boolean someomeWantsToTakeAfterMe(List<Player> playerList, int playingPlayerIndex,
+  private boolean someoneWantsToTakeAfterMe(List<Player> playerList, int playingPlayerIndex,
       int firstPlayingPlayerIndex) {
     // Only players whose playing position comes after mine in this trick are checked. The loop
     // does not stop at the first match, so every such player gets logged.
@@ -1327,7 +1327,7 @@ public enum BetAndPlayManager {
               } else {
                 // Only players seated after me in this trick are considered, not players who
                 // already played.
-                if (!someomeWantsToTakeAfterMe(playerList, playingPlayerIndex, firstPlayingPlayerIndex)) {
+                if (!someoneWantsToTakeAfterMe(playerList, playingPlayerIndex, firstPlayingPlayerIndex)) {
                   Log.d("Play",
                       "-- I don't play last but nobody wants to take after me, I do, I try to take");
                   // player is not last but nobody wants to take after
@@ -1966,7 +1966,7 @@ public enum BetAndPlayManager {
 
                     // chanceIPlayOver is 1 when a player seated after me still owes tricks and 4
                     // otherwise. Both values are passed to Utils with 5.
-                    if (someomeWantsToTakeAfterMe(playerList, playingPlayerIndex, firstPlayingPlayerIndex)) {
+                    if (someoneWantsToTakeAfterMe(playerList, playingPlayerIndex, firstPlayingPlayerIndex)) {
                       // il va accrocher
                       chanceIPlayOver = 1;
                     } else {
