@@ -1422,9 +1422,7 @@ public enum UIAssets {
 				break;
 		}
 		
-		Pixmap iaPlayerPixmap = playersPixIA.get(index);
-		
-		return iaPlayerPixmap;
+		return playersPixIA.get(index);
 		
 	}
 	

@@ -111,8 +111,7 @@ public class CardGame implements CardGameInterface
 		{
 			case STARTING:
 				// The first dealer is drawn at random among nbPlayers.
-				int firstPlayer = this.rand.nextInt(this.gameRules.nbPlayers); // get the first dealer
-				this.dealer = firstPlayer;
+				this.dealer = this.rand.nextInt(this.gameRules.nbPlayers); // get the first dealer
 				this.state = CardGameStateEnum.STARTED;// TODO Display start animation
 				this.makeThemWaiting();
 				break;

@@ -68,8 +68,7 @@ public class CardGameFactory
  
 	public CardGameInterface loadLastGame(Context context)
 	{
-		CardGameInterface nextGame = SaveGameManagerImpl.getInstance().loadLastGame(context);
-    	return nextGame;
+    	return SaveGameManagerImpl.getInstance().loadLastGame(context);
 	}
 
 	

@@ -33,9 +33,7 @@ public enum BetAndPlayManager {
     // Betting order starts with the player after `first`, so `first` itself bets last. For
     // example, with 4 players and first 1, index 2 gives 0 and index 1 gives 3. Both indexes must
     // lie in [0, nbPlayers) to keep the result non-negative.
-    final int position;
-    position = (index - first - 1 + nbPlayers) % nbPlayers;
-    return position;
+    return (index - first - 1 + nbPlayers) % nbPlayers;
   }
 
   /**
@@ -48,9 +46,7 @@ public enum BetAndPlayManager {
   private int getPlayingPosition(int index, int first, int nbPlayers) {
     // Playing order starts at `first` itself. For example, with 4 players and first 3, index 3
     // gives 0, index 0 gives 1 and index 2 gives 3.
-    final int position;
-    position = (index - first + nbPlayers) % nbPlayers;
-    return position;
+    return (index - first + nbPlayers) % nbPlayers;
   }
 
   /***

@@ -145,7 +145,7 @@ public enum ScoreManager {
         Log.d("Score", "playerScoreDiff : " + playerScoreDiff);
 
         float iaPlayersScoreBase = iaPlayersScoreTotal * scoreCoeff;
-        float playerScoreBase = (float) playerScore * scoreCoeff;
+        float playerScoreBase = playerScore * scoreCoeff;
 
         float playerScoreDiffBase = playerScoreDiff * scoreCoeff;
 

@@ -6,8 +6,7 @@ package com.melnovio.djul.android.games.enculette.game.persistence;
 public abstract class SaveGameManager implements SaveGameManagerInterface {
 
 	public static SaveGameManager getInstance() {
-		SaveGameManager result = null;
-		return result;
+		return null;
 	}
 
 }

@@ -424,7 +424,7 @@ public class SaveGameManagerImpl extends SaveGameManager {
     for (String betChoice : betChoicesToTranscode) {
       Log.d("Persistence", "betChoiceToTranscode : [" + betChoice + "]");
 	  // Any non-numeric entry throws NumberFormatException to the caller.
-	  betChoices.add(Integer.valueOf(Integer.parseInt(betChoice)));
+	  betChoices.add(Integer.parseInt(betChoice));
     }
     
     return betChoices;
@@ -445,7 +445,7 @@ public class SaveGameManagerImpl extends SaveGameManager {
     // Booleans are stored as 1 or 0. The load side compares with 1, so any other stored value
     // reads back as false.
     gameRulesPersistence.setGrosPectsMode(gr.isGrosPectsMode() ? 1 : 0);
-    gameRulesPersistence.setKingMode(!gr.isKingMode() ? 0 : 1);
+    gameRulesPersistence.setKingMode(gr.isKingMode() ? 1 : 0);
     gameRulesPersistence.setiAKingId(gr.getiAKingId());
     
     return gameRulesPersistence;
@@ -517,7 +517,7 @@ public class SaveGameManagerImpl extends SaveGameManager {
     player.setBet(playerPersistence.getBet().equalsIgnoreCase("null") ? null : Integer.valueOf(playerPersistence.getBet()));
     player.setBettingChoices(transcodeStringToBetChoices(playerPersistence.getBetChoices()));
     player.setCards(transcodeStringToCards(playerPersistence.getCards()));
-    player.setGot(!playerPersistence.getGot().equalsIgnoreCase("null") ? Integer.valueOf(playerPersistence.getGot()) : null);
+    player.setGot(playerPersistence.getGot().equalsIgnoreCase("null") ? null : Integer.valueOf(playerPersistence.getGot()));
     player.setPlayedCard(transcodeStringToCard(playerPersistence.getPlayedCard()));
     player.setPoints(playerPersistence.getPoints());
     player.setState(PlayerStateEnum.valueOf(playerPersistence.getState()));
